@@ -1,0 +1,31 @@
+package br.com.melvono.jampabus.util;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+public class DataBaseHelper extends SQLiteAssetHelper {
+
+    private static final int DATABASE_VERSION = 1;
+    private static final String DATABASE_NAME = "jampabus.db";
+
+    public DataBaseHelper(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+    }
+
+    /**
+     * Runs raw SQL against the bundled database and returns the cursor already on its first row;
+     * the caller must close it.
+     */
+    public Cursor run(String query) {
+        SQLiteDatabase db = getReadableDatabase();
+        Cursor c = db.rawQuery(query, null);
+        // On an empty result this returns false and the cursor stays before the first row, so
+        // callers should check getCount().
+        c.moveToFirst();
+        return c;
+    }
+
+}
