@@ -1,9 +1,9 @@
 /*
- * Reads and changes schedule rows in the horarios table. Every call opens the database file at a
- * fixed path and closes it before returning. update and delete match a row by id_horario and
+ * Reads and changes schedule rows in the horarios table. Every call opens the database file at the
+ * path the context gives for it and closes it before returning. update and delete match a row by id_horario and
  * report whether any row changed; listarHorarios joins horarios with onibus and parada to build
- * Horario objects for one bus number. The constructor only stores the context in a static field
- * shared by all instances.
+ * Horario objects for one bus number. The constructor stores the context in a static field
+ * shared by all instances and takes the database path from it.
  */
 package br.com.melvono.jampabus.dao;
 
@@ -31,6 +31,7 @@ public class HorarioDAO {
 
     public HorarioDAO(Context ctx) {
         HorarioDAO.ctx = ctx;
+        myPa = ctx.getDatabasePath(DB_NAME).getPath();
     }
 
     public boolean update(Horario horario) {

@@ -1,6 +1,6 @@
 /*
- * Loads a bus line's route points from the rotas table, opening the database file at a fixed path
- * for each query and closing it in a finally block. Both methods run the same query and build the
+ * Loads a bus line's route points from the rotas table, opening the database file at the path the
+ * context gives for it, for each query and closing it in a finally block. Both methods run the same query and build the
  * same ordered list of Rota (numero, ponto). On a mapping exception they log it and return null
  * instead of a list.
  */
@@ -28,6 +28,7 @@ public class RotaDAO {
 
     public RotaDAO(Context ctx) {
         RotaDAO.ctx = ctx;
+        myPa = ctx.getDatabasePath(DB_NAME).getPath();
     }
 
     // Doubles single quotes so the value stays inside its SQL string literal

@@ -1,6 +1,6 @@
 /*
  * Reads users and their messages from the social_usuario and social_mensagem tables. Each call
- * opens the database file at a fixed path read-only and closes it in a finally block. listar
+ * opens the database file at the path the context gives for it read-only and closes it in a finally block. listar
  * returns joined user-and-message rows, verificaUsuario reports whether the user table is empty,
  * and pegaUsuario returns its first row. Rows become Social objects built from positional columns:
  * seven for a message row and four for a user row.
@@ -30,6 +30,7 @@ public class SocialDAO {
 
     public SocialDAO(Context ctx) {
         SocialDAO.ctx = ctx;
+        myPa = ctx.getDatabasePath(DB_NAME).getPath();
     }
 
     public List<Social> listar() {

@@ -103,9 +103,8 @@ public class BusesFragment extends CustomFragment implements RecyclerTouchListen
 
     @Override
     public void onClick(View view, int position) {
-        // Relies on list matching what the adapter shows; search() only swaps the adapter when
-        // results are non-empty, so after an empty search the list and the displayed rows can
-        // differ.
+        // Relies on list matching what the adapter shows; search() swaps both together, and only
+        // when results are non-empty.
         Bus bus = list.get(position);
         Intent it = new Intent(getActivity(), BusActivity.class);
         it.putExtra("bus", bus);
@@ -134,13 +133,15 @@ public class BusesFragment extends CustomFragment implements RecyclerTouchListen
      * An empty query restores the full list; any other text uses getAllLike.
      */
     private void search(String title) {
+        List<Bus> found;
         if (!title.isEmpty()) {
-            list = busDAO.getAllLike(title);
+            found = busDAO.getAllLike(title);
         } else {
-            list = busDAO.getAll();
+            found = busDAO.getAll();
         }
-        // A null or empty result keeps the previous adapter on screen.
-        if (list != null && list.size() > 0) {
+        // A null or empty result keeps the previous adapter on screen, and list with it.
+        if (found != null && found.size() > 0) {
+            list = found;
             recyclerView.setAdapter(new MyOnibusRecyclerViewAdapter(list));
             recyclerView.invalidate();
         }

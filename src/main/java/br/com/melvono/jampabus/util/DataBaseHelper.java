@@ -16,16 +16,12 @@ public class DataBaseHelper extends SQLiteAssetHelper {
     }
 
     /**
-     * Runs raw SQL against the bundled database and returns the cursor already on its first row;
-     * the caller must close it.
+     * Runs raw SQL against the bundled database and returns the cursor before its first row, so
+     * the caller's moveToNext() loop reads every row; the caller must close it.
      */
     public Cursor run(String query) {
         SQLiteDatabase db = getReadableDatabase();
-        Cursor c = db.rawQuery(query, null);
-        // On an empty result this returns false and the cursor stays before the first row, so
-        // callers should check getCount().
-        c.moveToFirst();
-        return c;
+        return db.rawQuery(query, null);
     }
 
 }
