@@ -18,6 +18,7 @@ import android.widget.TextView;
 import br.com.melvono.jampabus.model.Bus;
 import br.com.melvono.jampabus.util.MySingleton;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,7 +70,8 @@ public class MainActivityTest {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        // A ListView clicks once the pressed state has shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static RecyclerView busList(MainActivity activity) {
