@@ -100,6 +100,11 @@ public class NewsFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("http://localhost/noticia/2", started.getDataString());
+
+        // The menu leads back to the bus list
+        shadowOf(activity).clickMenuItem(R.id.actionBuses);
+        MainActivityTest.idle();
+        assertEquals("Ônibus", activity.getTitle().toString());
     }
 
     @Test
