@@ -38,6 +38,7 @@ public class BusStopActivity extends AppCompatActivity implements RecyclerTouchL
         if (number == null) {
             MySingleton.getInstance().showToast(getString(R.string.m_no_bus_stop));
             finish();
+            return;
         }
 
         ParadaDAO dao = new ParadaDAO();

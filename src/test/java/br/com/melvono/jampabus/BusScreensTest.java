@@ -83,7 +83,7 @@ public class BusScreensTest {
     @Test
     public void busStopWithoutNumberToastsAndFinishes() {
         BusStopActivity activity = busStopActivity(null);
-        assertTrue(ShadowToast.showedToast(activity.getString(R.string.m_no_bus_stop)));
+        assertEquals(activity.getString(R.string.m_no_bus_stop), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
 

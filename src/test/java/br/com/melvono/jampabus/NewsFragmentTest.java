@@ -3,6 +3,7 @@ package br.com.melvono.jampabus;
 import static br.com.melvono.jampabus.MainActivityTest.rows;
 import static br.com.melvono.jampabus.MainActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -129,5 +132,22 @@ public class NewsFragmentTest {
 
         assertEquals(activity.getString(R.string.m_no_news_found), ShadowToast.getTextOfLatestToast());
         assertEquals(1, requests.get());
+    }
+
+    @Test
+    public void leavingBeforeTheFeedArrivesShowsNothing() throws Exception {
+        serve(500, "erro");
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openNews(activity);
+        shadowOf(activity).clickMenuItem(R.id.actionBuses);
+        MainActivityTest.idle();
+
+        background.runAll();
+        MainActivityTest.idle();
+        assertEquals(1, requests.get());
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals("Ônibus", activity.getTitle().toString());
     }
 }

@@ -47,6 +47,8 @@ public class BusDAO {
         } catch (Exception e) {
             Log.i(tag, "e = " + e.getMessage());
             list = null;
+        } finally {
+            rs.close();
         }
 
         return list;
@@ -73,6 +75,8 @@ public class BusDAO {
         } catch (Exception e) {
             Log.i(tag, "e = " + e.getMessage());
             list = null;
+        } finally {
+            rs.close();
         }
 
         return list;
@@ -99,6 +103,8 @@ public class BusDAO {
         } catch (Exception e) {
             Log.i(tag, "e = " + e.getMessage());
             list = null;
+        } finally {
+            rs.close();
         }
 
         return list;

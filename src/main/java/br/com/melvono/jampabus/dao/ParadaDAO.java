@@ -66,6 +66,8 @@ public class ParadaDAO {
         } catch (Exception e) {
             Log.i(tag, "e = " + e.getMessage());
             list = null;
+        } finally {
+            rs.close();
         }
 
         return list;
@@ -99,6 +101,8 @@ public class ParadaDAO {
         } catch (Exception e) {
             Log.i(tag, "e = " + e.getMessage());
             list = null;
+        } finally {
+            rs.close();
         }
 
         return list;
@@ -132,6 +136,8 @@ public class ParadaDAO {
         } catch (Exception e) {
             Log.i(tag, "e = " + e.getMessage());
             list = null;
+        } finally {
+            rs.close();
         }
 
         return list;
@@ -165,6 +171,8 @@ public class ParadaDAO {
         } catch (Exception e) {
             Log.i(tag, "e = " + e.getMessage());
             list = null;
+        } finally {
+            rs.close();
         }
 
         return list;
@@ -192,6 +200,8 @@ public class ParadaDAO {
             }
         } catch (Exception e) {
             Log.i(tag, "e = " + e.getMessage());
+        } finally {
+            rs.close();
         }
 
         return vo;

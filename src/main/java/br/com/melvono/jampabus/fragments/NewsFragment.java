@@ -87,9 +87,9 @@ public class NewsFragment extends Fragment implements AdapterView.OnItemClickLis
         protected List<Item> doInBackground(Void... voids) {
 
             List<Item> list = null;
-            try {
-                String link = "http://g1.globo.com/dynamo/pb/paraiba/rss2.xml";
-                InputStream inputStream = new URL(link).openConnection().getInputStream();
+            String link = "http://g1.globo.com/dynamo/pb/paraiba/rss2.xml";
+            // The stream is closed when the try ends, whether or not the feed could be read.
+            try (InputStream inputStream = new URL(link).openConnection().getInputStream()) {
 
                 // The 0 is passed to EarlParser as its second argument.
                 Feed feed = EarlParser.parseOrThrow(inputStream, 0);
@@ -114,6 +114,10 @@ public class NewsFragment extends Fragment implements AdapterView.OnItemClickLis
         @Override
         protected void onPostExecute(List<Item> list) {
             super.onPostExecute(list);
+            // A fragment that has left its activity has no screen to show the result on.
+            if (!isAdded()) {
+                return;
+            }
             if (list != null) {
                 // The cast holds because doInBackground only ever returns the ArrayList it built.
                 listView.setAdapter(new NewsAdapter(getActivity(), (ArrayList<Item>) list));

@@ -258,19 +258,18 @@ public class Bus implements Parcelable {
             return false;
         } else {
             Bus bus = (Bus) obj;
-            // Equality uses only numero and titulo; both must be non-null or this throws
-            // NullPointerException, which happens for objects from the constructors that leave
-            // titulo unset.
-            return this.numero.equals(bus.numero) && this.titulo.equals(bus.titulo);
+            // Equality uses only numero and titulo; a field that a constructor leaves unset equals
+            // only another unset one.
+            return (this.numero == null ? bus.numero == null : this.numero.equals(bus.numero))
+                    && (this.titulo == null ? bus.titulo == null : this.titulo.equals(bus.titulo));
         }
     }
 
     @Override
     public int hashCode() {
-        // Kept consistent with equals by hashing the same two fields; it has the same non-null
-        // requirement.
-        int result = this.numero.hashCode();
-        result = 31 * result + this.titulo.hashCode();
+        // Kept consistent with equals by hashing the same two fields; an unset one counts as 0.
+        int result = this.numero == null ? 0 : this.numero.hashCode();
+        result = 31 * result + (this.titulo == null ? 0 : this.titulo.hashCode());
         return result;
     }
 }

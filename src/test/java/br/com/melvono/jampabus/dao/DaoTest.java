@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import br.com.melvono.jampabus.model.Bus;
@@ -15,6 +16,7 @@ import br.com.melvono.jampabus.model.Rota;
 import br.com.melvono.jampabus.model.Social;
 import br.com.melvono.jampabus.util.DataBaseHelper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,6 +74,31 @@ public class DaoTest {
         assertEquals(0, dao.getAll("999").size());
         assertEquals(0, dao.getBuses("4").size());
         assertEquals(0, dao.getAllWithStreet("D'AGUA", -7.1195, -34.845).size());
+    }
+
+    @Test
+    public void stopCallsCloseTheirCursors() throws Exception {
+        final List<Cursor> cursors = new ArrayList<>();
+        ParadaDAO dao = new ParadaDAO();
+        Field helper = ParadaDAO.class.getDeclaredField("dataBaseHelper");
+        helper.setAccessible(true);
+        helper.set(dao, new DataBaseHelper(app) {
+            @Override
+            public Cursor run(String query) {
+                Cursor cursor = super.run(query);
+                cursors.add(cursor);
+                return cursor;
+            }
+        });
+        dao.getAllWithStreet("LAGOA", -7.1195, -34.845);
+        dao.getBuses("3");
+        dao.getAllAround("-7.1", "-34.8");
+        dao.getAll("101");
+        dao.get("3");
+        assertEquals(5, cursors.size());
+        for (Cursor cursor : cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     @Test
