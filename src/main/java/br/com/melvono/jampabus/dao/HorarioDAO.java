@@ -24,20 +24,20 @@ public class HorarioDAO {
     private static final String tag = "jampabus";
     private static String DB_PATH = "/data/data/br.com.melvono.jampabus/databases/";
     private static String DB_NAME = "jampabus.db";
-    private static String myPa = DB_PATH + DB_NAME;
+    private static String myPath = DB_PATH + DB_NAME;
     private static Context ctx;
     private SQLiteDatabase myDataBase;
     private DataBaseHelper myDbHelper;
 
     public HorarioDAO(Context ctx) {
         HorarioDAO.ctx = ctx;
-        myPa = ctx.getDatabasePath(DB_NAME).getPath();
+        myPath = ctx.getDatabasePath(DB_NAME).getPath();
     }
 
     public boolean update(Horario horario) {
         // Each call opens its own read-write handle and closes it in both branches, so nothing
         // stays open between calls.
-        myDataBase = SQLiteDatabase.openDatabase(myPa, null,
+        myDataBase = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READWRITE);
 
         ContentValues ctv = new ContentValues();
@@ -62,7 +62,7 @@ public class HorarioDAO {
     }
 
     public boolean delete(Horario horario) {
-        myDataBase = SQLiteDatabase.openDatabase(myPa, null, SQLiteDatabase.OPEN_READWRITE);
+        myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
         // Same rule as update: the result is true only when delete removed at least one row.
         if (myDataBase.delete("horarios", "id_horario" + "=" + horario.getId_horario(), null) > 0) {
@@ -78,7 +78,7 @@ public class HorarioDAO {
     public List<Horario> listarHorarios(String numero) {
         List<Horario> lista;
 
-        myDataBase = SQLiteDatabase.openDatabase(myPa, null,
+        myDataBase = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READONLY);
         String safeNumero = numero == null ? null : numero.replace("'", "''");
         String s = "where numero" + " = '" + safeNumero+"'";

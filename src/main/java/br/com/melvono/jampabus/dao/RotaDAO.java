@@ -21,14 +21,14 @@ public class RotaDAO {
     private static final String tag = "jampabus";
     private static String DB_PATH = "/data/data/br.com.melvono.jampabus/databases/";
     private static String DB_NAME = "jampabus.db";
-    private static String myPa = DB_PATH + DB_NAME;
+    private static String myPath = DB_PATH + DB_NAME;
     private static Context ctx;
     private SQLiteDatabase myDataBase;
     DataBaseHelper myDbHelper;
 
     public RotaDAO(Context ctx) {
         RotaDAO.ctx = ctx;
-        myPa = ctx.getDatabasePath(DB_NAME).getPath();
+        myPath = ctx.getDatabasePath(DB_NAME).getPath();
     }
 
     // Doubles single quotes so the value stays inside its SQL string literal
@@ -38,7 +38,7 @@ public class RotaDAO {
 
     public List<Rota> rotaPorOnibus(String numero) {
         List<Rota> lista;
-        myDataBase = SQLiteDatabase.openDatabase(myPa, null,
+        myDataBase = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READONLY);
 
         // Ordering by id_rotas keeps the points in their stored sequence rather than in whatever
@@ -83,7 +83,7 @@ public class RotaDAO {
      */
     public List<Rota> retornaPontoInicialDaRota(String numero) {
         List<Rota> lista;
-        myDataBase = SQLiteDatabase.openDatabase(myPa, null,
+        myDataBase = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READONLY);
 
         String sql = "select numero,ponto from rotas where numero = " + "'" + escape(numero) + "' " +

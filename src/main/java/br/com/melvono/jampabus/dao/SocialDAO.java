@@ -23,19 +23,19 @@ public class SocialDAO {
     private static final String tag = "jampabus";
     private static String DB_PATH = "/data/data/br.com.melvono.jampabus/databases/";
     private static String DB_NAME = "jampabus.db";
-    private static String myPa = DB_PATH + DB_NAME;
+    private static String myPath = DB_PATH + DB_NAME;
     private static Context ctx;
     private SQLiteDatabase myDataBase;
     private DataBaseHelper myDbHelper;
 
     public SocialDAO(Context ctx) {
         SocialDAO.ctx = ctx;
-        myPa = ctx.getDatabasePath(DB_NAME).getPath();
+        myPath = ctx.getDatabasePath(DB_NAME).getPath();
     }
 
     public List<Social> listar() {
         List<Social> lista;
-        myDataBase = SQLiteDatabase.openDatabase(myPa, null,
+        myDataBase = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READONLY);
 
         StringBuilder sql = new StringBuilder();
@@ -75,7 +75,7 @@ public class SocialDAO {
     }
 
     public boolean verificaUsuario() {
-        myDataBase = SQLiteDatabase.openDatabase(myPa, null,
+        myDataBase = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READONLY);
 
         StringBuilder sql = new StringBuilder();
@@ -110,7 +110,7 @@ public class SocialDAO {
     }
 
     public Social pegaUsuario() {
-        myDataBase = SQLiteDatabase.openDatabase(myPa, null,
+        myDataBase = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READONLY);
 
         StringBuilder sql = new StringBuilder();
