@@ -50,7 +50,7 @@ public class MySingleton {
         if (retrieveNumber("pref_number_1") < 4) {
             AppMsg message = AppMsg.makeText(activity, activity.getString(R.string.m_the_database_from_2014), AppMsg.STYLE_ALERT);
             message.setLayoutGravity(Gravity.BOTTOM);
-            message.setDuration(5000);
+            message.setDuration(AppMsg.LENGTH_LONG);
             message.show();
             // Re-reads the stored count instead of caching it; apply() writes asynchronously but
             // updates the in-memory value at once.
@@ -92,7 +92,7 @@ public class MySingleton {
 
     public void saveNumber(String key, Integer value) {
         SharedPreferences pref = JampaBusApplication.get()
-                .getSharedPreferences("pref", 0); // 0 - for private mode
+                .getSharedPreferences("pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt(key, value);
         editor.apply();
@@ -100,7 +100,7 @@ public class MySingleton {
 
     public Integer retrieveNumber(String key) {
         SharedPreferences pref = JampaBusApplication.get()
-                .getSharedPreferences("pref", 0); // 0 - for private mode
+                .getSharedPreferences("pref", Context.MODE_PRIVATE);
         // A key that has never been saved reads as 0.
         return pref.getInt(key, 0);
     }
