@@ -98,8 +98,8 @@ public class HorarioDAO {
                         rs.getString(0), //onibus
                         rs.getInt(2), //id_parada
                         rs.getString(1), //titulo
-                        Double.valueOf(rs.getDouble(3)),//coordenada x
-                        Double.valueOf(rs.getDouble(4)),//coordenada y
+                        rs.getDouble(3),//coordenada x
+                        rs.getDouble(4),//coordenada y
                         rs.getString(5), //hora
                         rs.getString(6),  //endereco
                         rs.getInt(7) //id_horario

@@ -57,8 +57,8 @@ public class ParadaDAO {
             while (rs.moveToNext()) {
                 Parada vo = new Parada(
                         rs.getInt(0),
-                        Double.valueOf(rs.getDouble(1)),
-                        Double.valueOf(rs.getDouble(2))
+                        rs.getDouble(1),
+                        rs.getDouble(2)
                 );
 
                 list.add(vo);
@@ -127,8 +127,8 @@ public class ParadaDAO {
             while (rs.moveToNext()) {
                 Parada vo = new Parada(
                         rs.getInt(0),
-                        Double.valueOf(rs.getDouble(1)),
-                        Double.valueOf(rs.getDouble(2))
+                        rs.getDouble(1),
+                        rs.getDouble(2)
                 );
 
                 list.add(vo);
@@ -162,8 +162,8 @@ public class ParadaDAO {
             while (rs.moveToNext()) {
                 Parada vo = new Parada(
                         rs.getInt(0),
-                        Double.valueOf(rs.getDouble(1)),
-                        Double.valueOf(rs.getDouble(2))
+                        rs.getDouble(1),
+                        rs.getDouble(2)
                 );
 
                 list.add(vo);
@@ -194,8 +194,8 @@ public class ParadaDAO {
             while (rs.moveToNext()) {
                 vo = new Parada(
                         rs.getInt(0),
-                        Double.valueOf(rs.getDouble(1)),
-                        Double.valueOf(rs.getDouble(2))
+                        rs.getDouble(1),
+                        rs.getDouble(2)
                 );
             }
         } catch (Exception e) {
