@@ -91,7 +91,7 @@ public class NewsFragment extends Fragment implements AdapterView.OnItemClickLis
             // The stream is closed when the try ends, whether or not the feed could be read.
             try (InputStream inputStream = new URL(link).openConnection().getInputStream()) {
 
-                // The 0 is passed to EarlParser as its second argument.
+                // 0 sets no limit on the number of items read.
                 Feed feed = EarlParser.parseOrThrow(inputStream, 0);
                 items = new ArrayList<>();
 
